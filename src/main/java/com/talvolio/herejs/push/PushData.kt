@@ -1,0 +1,3 @@
+package com.talvolio.herejs.push
+
+data class PushData(val items: List<PushDataEntity>)
