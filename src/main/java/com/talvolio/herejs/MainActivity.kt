@@ -1,5 +1,10 @@
 package com.talvolio.herejs
 
+import android.app.Activity
+import android.os.Bundle
+import androidx.viewpager.widget.ViewPager
+import com.talvolio.herejs.push.schedulePushNotification
+
 const val TARGET = "https://redirect.example/campaign"
 const val FACEBOOK_DATA_KEY = "FACEBOOK_DATA_KEY"
 const val APPSFLYER_DATA_KEY = "APPSFLYER_DATA_KEY"
@@ -11,3 +16,15 @@ const val FIRST_OPEN_KEY = "FIRST_OPEN_KEY "
 const val PREF = "pref"
 const val URLKEY = "url"
 const val FIRST_OPEN_ANALYTIC_KEY = "first_open"
+
+class MainActivity : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        findViewById<ViewPager>(R.id.pager)?.adapter =
+            ImagePager(this, arrayListOf(R.drawable.slide_1, R.drawable.slide_2, R.drawable.slide_3))
+
+        schedulePushNotification(this)
+    }
+}

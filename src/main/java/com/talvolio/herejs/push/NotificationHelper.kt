@@ -63,6 +63,9 @@ fun schedulePushNotification(context: Context) {
     val calendar: Calendar = Calendar.getInstance()
     calendar.timeInMillis = System.currentTimeMillis()
     calendar.set(Calendar.HOUR_OF_DAY, 19)
+    calendar.set(Calendar.MINUTE, 0)
+    calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
 
     // Fires daily, starting at 19:00 of the current day
     alarmManager?.setRepeating(
