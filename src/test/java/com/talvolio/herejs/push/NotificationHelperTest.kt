@@ -32,9 +32,9 @@ class NotificationHelperTest {
         val alarm = openAppAndGetAlarm()
         val today19 = LocalDate.now().atTime(19, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
-        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
-        assertEquals(today19, alarm.triggerAtTime)
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType())
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
+        assertEquals(today19, alarm.triggerAtMs)
         assertEquals(AlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
     }
 
