@@ -43,13 +43,15 @@ class NotificationHelperTest {
         openAppAndGetAlarm().operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val notification = shadowOf(manager).allNotifications.single()
         val title = notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString()
         val body = notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString()
         val entries = List(200) { PushDataHelper.getPushData() }.map { it.title to it.body }.toSet()
         assertEquals(7, entries.size)
         assertTrue(title to body in entries)
         assertEquals("ChampionId", notification.channelId)
+        assertEquals("Champion channel", manager.getNotificationChannel("ChampionId")!!.name)
 
         notification.contentIntent.send()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
