@@ -66,8 +66,9 @@ fun schedulePushNotification(context: Context) {
     calendar.set(Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
     calendar.set(Calendar.MILLISECOND, 0)
+    if (calendar.timeInMillis < System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 1)
 
-    // Fires daily, starting at 19:00 of the current day
+    // Fires daily, starting at the next 19:00
     alarmManager?.setRepeating(
         AlarmManager.RTC_WAKEUP,
         calendar.timeInMillis,

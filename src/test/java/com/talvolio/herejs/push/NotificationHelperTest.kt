@@ -7,6 +7,7 @@ import androidx.core.app.NotificationCompat
 import com.talvolio.herejs.AlarmReceiver
 import com.talvolio.herejs.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,12 +16,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
-import java.time.LocalDate
-import java.time.ZoneId
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationHelperTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreTimeZone() = TimeZone.setDefault(zone)
 
     private fun openAppAndGetAlarm(): ScheduledAlarm {
         Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -28,14 +33,18 @@ class NotificationHelperTest {
     }
 
     @Test
-    fun openingTheAppSchedulesADailyAlarmAt19() {
+    fun openingTheAppSchedulesADailyAlarmAtTheNext19() {
         val alarm = openAppAndGetAlarm()
-        val today19 = LocalDate.now().atTime(19, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType())
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
-        assertEquals(today19, alarm.triggerAtMs)
         assertEquals(AlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+
+        for ((minuteOfDay, minutesTo19) in listOf(8 * 60 + 37 to 623, 20 * 60 + 37 to 1343)) {
+            val now = System.currentTimeMillis()
+            // a zone where it is 08:37:00.000 (then 20:37) at `now`
+            TimeZone.setDefault(SimpleTimeZone((minuteOfDay * 60_000 - now % AlarmManager.INTERVAL_DAY).toInt(), "Local"))
+            assertEquals(now + minutesTo19 * 60_000L, openAppAndGetAlarm().triggerAtMs)
+        }
     }
 
     @Test
