@@ -6,8 +6,8 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.talvolio.herejs.AlarmReceiver
 import com.talvolio.herejs.MainActivity
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
