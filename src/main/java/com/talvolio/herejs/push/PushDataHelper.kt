@@ -46,9 +46,8 @@ class PushDataHelper {
                         "      ]\n" +
                         "}"
             val pushData = Gson().fromJson(raw, PushData::class.java)
-            var indexToReturn = Random.nextInt(0, pushData.items.size)
 
-            return pushData.items[indexToReturn]
+            return pushData.items[Random.nextInt(0, pushData.items.size)]
         }
     }
 }
